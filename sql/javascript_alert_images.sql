@@ -1,0 +1,4 @@
+CREATE TABLE IF NOT EXISTS `javascript_alert_images` (
+    `id` INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    `image` VARCHAR(255) NOT NULL
+);
