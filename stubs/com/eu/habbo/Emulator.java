@@ -54,21 +54,22 @@ public class Emulator {
 
     public static void step(String line) throws Exception {
         String[] words = line.split(" ");
-        if (words[0].equals("login")) {
-            Habbo habbo = new Habbo(words[1], Integer.parseInt(words[2]), words[3], words.length > 4 ? new Room(Integer.parseInt(words[4])) : null);
+        boolean login = words[0].equals("login");
+        Habbo habbo = login ? new Habbo(words[1], Integer.parseInt(words[2]), words[3], words.length > 4 ? new Room(Integer.parseInt(words[4])) : null) : habbo(words[1]);
+        if (login) {
             onlineHabbos.put(onlineHabbos.size() + 1, habbo);
             new PluginManager().fireEvent(new UserLoginEvent(habbo));
         } else if (words[0].equals("rank")) {
-            habbo(words[1]).rank = Integer.parseInt(words[2]);
-            new PluginManager().fireEvent(new UserRankChangedEvent(habbo(words[1])));
+            habbo.rank = Integer.parseInt(words[2]);
+            new PluginManager().fireEvent(new UserRankChangedEvent(habbo));
         } else if (words[0].equals("packet")) {
             MessageHandler handler = new MessageHandler();
-            handler.client = habbo(words[1]).getClient();
+            handler.client = habbo.getClient();
             handler.packet = new ClientMessage(line.split(" ", 4)[3]);
             for (ICallable callable : callables.getOrDefault(Integer.parseInt(words[2]), Collections.emptyList()))
                 callable.call(handler);
         } else if (words[0].equals("say")) {
-            CommandHandler.handleCommand(habbo(words[1]).getClient(), line.split(" ", 3)[2]);
+            CommandHandler.handleCommand(habbo.getClient(), line.split(" ", 3)[2]);
         }
     }
 

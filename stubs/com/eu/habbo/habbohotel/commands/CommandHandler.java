@@ -13,9 +13,11 @@ public class CommandHandler {
     public static void addCommand(Command command) { commands.add(command); }
 
     public static void handleCommand(GameClient client, String line) throws Exception {
+        if (!line.startsWith(":")) return;
+
         String[] params = line.substring(1).split(" ");
         for (Command command : commands)
-            if (line.startsWith(":") && Arrays.asList(command.keys).contains(params[0]) && client.getHabbo().hasPermission(command.permission))
+            if (Arrays.asList(command.keys).contains(params[0]) && client.getHabbo().hasPermission(command.permission))
                 command.handle(client, params);
     }
 }
