@@ -9,13 +9,13 @@ public class OpenAlertsComposer extends OutgoingWebMessage {
     public OpenAlertsComposer() {
         super("open_alerts");
 
-        JsonArray json_images = new JsonArray();
+        JsonArray jsonImages = new JsonArray();
 
         // Copies the manager's list when constructed, so checkDatabase must already have created
         // the manager.
         for (String image : JavascriptAlerts.getAlertImageManager().getAlertImages())
-            json_images.add(image);
+            jsonImages.add(image);
 
-        this.data.add("images", json_images);
+        this.data.add("images", jsonImages);
     }
 }
