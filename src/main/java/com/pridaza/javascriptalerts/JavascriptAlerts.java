@@ -3,7 +3,6 @@ package com.pridaza.javascriptalerts;
 import com.eu.habbo.Emulator;
 import com.eu.habbo.habbohotel.commands.CommandHandler;
 import com.eu.habbo.habbohotel.users.Habbo;
-import com.eu.habbo.messages.ICallable;
 import com.eu.habbo.plugin.EventHandler;
 import com.eu.habbo.plugin.EventListener;
 import com.eu.habbo.plugin.HabboPlugin;
@@ -86,8 +85,7 @@ public class JavascriptAlerts extends HabboPlugin implements EventListener {
             Emulator.getGameEnvironment().getPermissionsManager().reload();
         }
 
-        ICallable callable = new JavascriptCallbackEvent();
-        Emulator.getGameServer().getPacketManager().registerCallable(314, callable);
+        Emulator.getGameServer().getPacketManager().registerCallable(314, new JavascriptCallbackEvent());
 
         // Stays null until this runs. OpenAlertsComposer reads it.
         alertImageManager = new AlertImageManager();
