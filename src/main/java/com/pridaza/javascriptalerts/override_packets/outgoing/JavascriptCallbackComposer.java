@@ -10,6 +10,7 @@ import com.pridaza.javascriptalerts.communication.outgoing.OutgoingWebMessage;
  */
 public class JavascriptCallbackComposer extends MessageComposer {
     public static final int HEADER = 314;
+    private static final Gson GSON = new Gson();
 
     private final OutgoingWebMessage message;
 
@@ -20,7 +21,7 @@ public class JavascriptCallbackComposer extends MessageComposer {
     @Override
     public ServerMessage compose() {
         this.response.init(HEADER);
-        this.response.appendString(new Gson().toJson(this.message));
+        this.response.appendString(GSON.toJson(this.message));
         return this.response;
     }
 }
